@@ -1,0 +1,6 @@
+package com.ralbetec.babybus.drawing;
+
+/**
+ * Empty class that declares no fields or methods.
+ */
+public class XXXSoundResourceDecoder {}

@@ -1,0 +1,6 @@
+package com.ralbetec.babybus.drawing.particle;
+
+/**
+ * Empty class that declares no fields or methods of its own.
+ */
+public class Test {}
