@@ -57,6 +57,8 @@ public class Main extends Activity implements Director.IDirectorLifecycleListene
 		Director.getInstance().addLifecycleListener(this);
 		//设置缩放模式
 		Director.getInstance().setScaleMode(1);
+		Const.WIDTH = getResources().getDisplayMetrics().widthPixels;
+		Const.HEIGHT = getResources().getDisplayMetrics().heightPixels;
 		//是否设置基础像素
 		if(Const.WIDTH*Const.HEIGHT<480f*1280f){
 			// Screens with fewer pixels than 480×1280 (614,400) use an 800×480 base, and larger

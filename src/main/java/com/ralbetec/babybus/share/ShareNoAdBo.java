@@ -283,7 +283,7 @@ public class ShareNoAdBo extends BoxBo {
 
 		Context context = Director.getInstance().getContext();
 		// 先拷贝默认分享图:
-		if (!SDCardUtil.checkFileExistAndNotEmpty(SDCARD_IMG_PATH, "noad/"
+		if (!SDCardUtil.checkFileExistAndNotEmpty(SDCARD_IMG_PATH, "img/noad/"
 				+ DataBaseBo.getLanguage() + "/default.png")) {
 			SDCardUtil.createFile2SDCard(SDCARD_IMG_PATH + "img/noad/"
 					+ DataBaseBo.getLanguage() + "/", "default.png");

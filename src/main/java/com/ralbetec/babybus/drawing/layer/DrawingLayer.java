@@ -298,7 +298,7 @@ public class DrawingLayer extends SYLayerAd {
 			// The finished sprite was added to this layer, so its parent is this layer. Its
 			// parent's child tagged 30 is taken as Kiki.
 			DrawingLayer drawingLayer = DrawingLayer.from_3(Action.from(p).getTarget().getParent().getPointer());
-			MainLayer_Kiki kiki = MainLayer_Kiki.from_4(drawingLayer
+			MainLayer_Kiki kiki = MainLayer_Kiki.fromPointer(drawingLayer
 					.getParent().getChild(30).getPointer());
 			kiki.smile();//kiki笑
 			drawingLayer.jOnExit();

@@ -94,7 +94,7 @@ public class ShopLayer_Item extends SYSprite{
 			if(node.getTag()==bo.itemList.get(bo.index)){
 				ShopLayer_Customer customer = ShopLayer_Customer.from(node.getParent().getChild(6).getPointer());
 				customer.walkingOut(bo);
-				ShopLayer_Kiki.from(node.getParent().getChild(5).getPointer()).smile(0);
+				ShopLayer_Kiki.createFromPointer(node.getParent().getChild(5).getPointer()).smile(0);
 				AudioManager.playEffect(R.raw.money);
 				item.setPosition(x, y);
 				item.setTexture(Textures.money);

@@ -1,0 +1,44 @@
+package com.ralbetec.babybus.share;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+/**
+ * Ties the share kit to the activity: while it lives, the share sheet's report of the chosen
+ * target reaches OnekeyShare.
+ */
+public class ShareSDKUtil {
+
+	private static BroadcastReceiver receiver;
+	private static Activity owner;
+
+	public static void init(Activity activity) {
+		destroy(owner);
+		receiver = new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				OnekeyShare.onChosen(intent);
+			}
+		};
+		owner = activity;
+		activity.registerReceiver(receiver, new IntentFilter(
+				OnekeyShare.ACTION_CHOSEN), Context.RECEIVER_NOT_EXPORTED);
+	}
+
+	/** Unregisters the receiver if this activity holds it. */
+	public static void destroy(Activity activity) {
+		if (receiver == null || activity == null || activity != owner) {
+			return;
+		}
+		try {
+			activity.unregisterReceiver(receiver);
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+		}
+		receiver = null;
+		owner = null;
+	}
+}

@@ -1,0 +1,25 @@
+/* Stand-in for the WiEngine engine (not to be had here): the line a MotionStreak draws. */
+package com.wiyun.engine.nodes;
+
+public class LineRibbon extends Node {
+	private float mLineWidth;
+
+	LineRibbon() {
+	}
+
+	protected LineRibbon(int pointer) {
+		super(pointer);
+	}
+
+	public static LineRibbon from_3(int pointer) {
+		return pointer == 0 ? null : new LineRibbon(pointer);
+	}
+
+	public void setLineWidth(float width) {
+		((LineRibbon) d.owner).mLineWidth = width;
+	}
+
+	public float getLineWidth() {
+		return ((LineRibbon) d.owner).mLineWidth;
+	}
+}
