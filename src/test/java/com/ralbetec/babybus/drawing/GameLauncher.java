@@ -2,6 +2,7 @@ package com.ralbetec.babybus.drawing;
 
 import android.content.Intent;
 
+import com.ralbetec.babybus.box.BoxConst;
 import com.ralbetec.babybus.box.server.BoxServer;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
@@ -15,6 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.net.URI;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -29,7 +31,7 @@ public class GameLauncher {
 	public void run() throws Exception {
 		String[] screen = System.getProperty("screen", "800x480").split("x");
 		RuntimeEnvironment.setQualifiers("w" + screen[0] + "dp-h" + screen[1] + "dp-land-mdpi");
-		BoxServer server = BoxServer.start(8710,
+		BoxServer server = BoxServer.start(URI.create(BoxConst.HOST).getPort(),
 				new File(System.getProperty("box.data", "src/test/resources/boxserver")));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Main.class)
 				.putExtra("launchFlag", Boolean.getBoolean("launchFlag"));
