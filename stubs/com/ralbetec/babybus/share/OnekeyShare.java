@@ -2,7 +2,6 @@
 // Only the share sheet's report of a chosen target counts as a completed share.
 package com.ralbetec.babybus.share;
 
-import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
@@ -84,12 +83,8 @@ public class OnekeyShare {
 		PendingIntent chosen = PendingIntent.getBroadcast(context, 0, new Intent(
 				ACTION_CHOSEN).setPackage(context.getPackageName()),
 				PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-		Intent chooser = Intent.createChooser(send, title, chosen.getIntentSender());
-		if (!(context instanceof Activity)) {
-			chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		}
 		pending = callback;
-		context.startActivity(chooser);
+		context.startActivity(Intent.createChooser(send, title, chosen.getIntentSender()));
 	}
 
 	/** Called with the share sheet's broadcast: a chosen target completes the share, once. */

@@ -13,32 +13,19 @@ import android.content.IntentFilter;
 public class ShareSDKUtil {
 
 	private static BroadcastReceiver receiver;
-	private static Activity owner;
 
 	public static void init(Activity activity) {
-		destroy(owner);
 		receiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				OnekeyShare.onChosen(intent);
 			}
 		};
-		owner = activity;
 		activity.registerReceiver(receiver, new IntentFilter(
 				OnekeyShare.ACTION_CHOSEN), Context.RECEIVER_NOT_EXPORTED);
 	}
 
-	/** Unregisters the receiver if this activity holds it. */
 	public static void destroy(Activity activity) {
-		if (receiver == null || activity == null || activity != owner) {
-			return;
-		}
-		try {
-			activity.unregisterReceiver(receiver);
-		} catch (IllegalArgumentException e) {
-			e.printStackTrace();
-		}
-		receiver = null;
-		owner = null;
+		activity.unregisterReceiver(receiver);
 	}
 }

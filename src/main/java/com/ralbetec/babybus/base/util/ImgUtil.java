@@ -24,9 +24,6 @@ public class ImgUtil {
 	 * signature at the start and the end marker at the end.
 	 */
 	public static boolean isCompleteImg(String path, String ext) {
-		if (path == null || ext == null) {
-			return false;
-		}
 		String e = ext.toLowerCase(Locale.ROOT);
 		if (e.equals("png")) {
 			return hasStartAndEnd(new File(path), PNG_START, PNG_END);
