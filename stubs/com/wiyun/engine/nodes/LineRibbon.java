@@ -2,8 +2,6 @@
 package com.wiyun.engine.nodes;
 
 public class LineRibbon extends Node {
-	private float mLineWidth;
-
 	LineRibbon() {
 	}
 
@@ -15,11 +13,7 @@ public class LineRibbon extends Node {
 		return pointer == 0 ? null : new LineRibbon(pointer);
 	}
 
+	/** Nothing is drawn here. */
 	public void setLineWidth(float width) {
-		((LineRibbon) d.owner).mLineWidth = width;
-	}
-
-	public float getLineWidth() {
-		return ((LineRibbon) d.owner).mLineWidth;
 	}
 }

@@ -34,8 +34,6 @@ public class Node {
 		float width, height;
 		boolean relativeAnchor = true, visible = true, enabled = true, touchEnabled, running;
 		int touchPriority;
-		int alpha = 255;
-		WYColor3B color = WYColor3B.make(255, 255, 255);
 		List<Action> actions = new ArrayList<Action>();
 		List<Timer> timers = new ArrayList<Timer>();
 	}
@@ -225,20 +223,11 @@ public class Node {
 		d.height = height;
 	}
 
+	/** Nothing is drawn here. */
 	public void setColor(WYColor3B color) {
-		d.color = color;
-	}
-
-	public WYColor3B getColor() {
-		return d.color;
 	}
 
 	public void setAlpha(int alpha) {
-		d.alpha = alpha;
-	}
-
-	public int getAlpha() {
-		return d.alpha;
 	}
 
 	public void setEnabled(boolean enabled) {

@@ -3,6 +3,6 @@ package com.wiyun.engine.particle;
 
 public class ParticleLoader {
 	public static ParticleSystem load(int resId) {
-		return new ParticleSystem(resId);
+		return new ParticleSystem();
 	}
 }
