@@ -34,6 +34,20 @@ public abstract class FiniteTimeAction extends Action {
 		return mElapsed >= mDuration - 1e-5f ? 1 : mElapsed / mDuration;
 	}
 
+	/**
+	 * Runs dt seconds of this action inside another one: the time left over once it has run to
+	 * its end, or -1 while it still runs.
+	 */
+	float stepChild(float dt) {
+		float left = Math.max(mDuration - mElapsed, 0);
+		if (dt < left) {
+			step(dt);
+			return -1;
+		}
+		step(left);
+		return dt - left;
+	}
+
 	/** Sets the target to where it is at time t, 0 to 1. */
 	public abstract void update(float t);
 

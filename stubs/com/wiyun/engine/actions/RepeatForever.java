@@ -23,18 +23,12 @@ public class RepeatForever extends Action {
 	@Override
 	protected void advance(float dt) {
 		do {
-			float left = mAction.getDuration() - mAction.mElapsed;
-			if (dt < left) {
-				mAction.step(dt);
-				return;
-			}
-			mAction.step(Math.max(left, 0));
-			if (mDone) {
+			dt = mAction.stepChild(dt);
+			if (dt < 0 || mDone) {
 				return;
 			}
 			mAction.finish();
 			mAction.start(mTarget);
-			dt -= Math.max(left, 0);
 		} while (mAction.getDuration() > 0);
 	}
 

@@ -36,17 +36,11 @@ public class Sequence extends FiniteTimeAction {
 				mChildStarted = true;
 				a.start(mTarget);
 			}
-			float left = a.getDuration() - a.mElapsed;
-			if (dt < left) {
-				a.step(dt);
-				return;
-			}
-			a.step(Math.max(left, 0));
-			if (mDone) {
+			dt = a.stepChild(dt);
+			if (dt < 0 || mDone) {
 				return;
 			}
 			a.finish();
-			dt -= Math.max(left, 0);
 			mIndex++;
 			mChildStarted = false;
 		}

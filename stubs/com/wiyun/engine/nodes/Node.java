@@ -30,7 +30,7 @@ public class Node {
 		List<Data> children = new ArrayList<Data>();
 		int tag = -1;
 		int z;
-		float x, y, anchorX = 0.5f, anchorY = 0.5f, scaleX = 1, scaleY = 1, rotation;
+		float x, y, anchorX = 0.5f, anchorY = 0.5f, scale = 1, rotation;
 		float width, height;
 		boolean relativeAnchor = true, visible = true, enabled = true, touchEnabled, running;
 		int touchPriority;
@@ -186,12 +186,11 @@ public class Node {
 	}
 
 	public void setScale(float scale) {
-		d.scaleX = scale;
-		d.scaleY = scale;
+		d.scale = scale;
 	}
 
 	public float getScale() {
-		return d.scaleX;
+		return d.scale;
 	}
 
 	public void setRotation(float rotation) {
@@ -258,16 +257,21 @@ public class Node {
 			y = p.y;
 		}
 		float ax = d.anchorX * d.width, ay = d.anchorY * d.height;
-		float ox = d.relativeAnchor ? d.x : d.x + ax, oy = d.relativeAnchor ? d.y : d.y + ay;
-		return WYPoint.make((x - ox) / d.scaleX + ax, (y - oy) / d.scaleY + ay);
+		WYPoint o = anchorInParent(ax, ay);
+		return WYPoint.make((x - o.x) / d.scale + ax, (y - o.y) / d.scale + ay);
 	}
 
 	/** This node's point to scene space. */
 	public WYPoint convertToWorldSpace(float x, float y) {
 		float ax = d.anchorX * d.width, ay = d.anchorY * d.height;
-		float ox = d.relativeAnchor ? d.x : d.x + ax, oy = d.relativeAnchor ? d.y : d.y + ay;
-		float px = ox + (x - ax) * d.scaleX, py = oy + (y - ay) * d.scaleY;
+		WYPoint o = anchorInParent(ax, ay);
+		float px = o.x + (x - ax) * d.scale, py = o.y + (y - ay) * d.scale;
 		return d.parent == null ? WYPoint.make(px, py) : d.parent.owner.convertToWorldSpace(px, py);
+	}
+
+	/** Where the anchor point (ax, ay of this node) lies in the parent: a layer is placed by its corner. */
+	private WYPoint anchorInParent(float ax, float ay) {
+		return d.relativeAnchor ? WYPoint.make(d.x, d.y) : WYPoint.make(d.x + ax, d.y + ay);
 	}
 
 	/** Whether the scene point lies on this node. */

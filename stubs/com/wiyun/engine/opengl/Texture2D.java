@@ -8,12 +8,10 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class Texture2D {
-	private final String mPath;
 	private final float mWidth;
 	private final float mHeight;
 
-	private Texture2D(String path, float width, float height) {
-		mPath = path;
+	private Texture2D(float width, float height) {
 		mWidth = width;
 		mHeight = height;
 	}
@@ -22,7 +20,7 @@ public class Texture2D {
 		try (InputStream in = Director.getInstance().getContext().getAssets().open(path)) {
 			DataInputStream data = new DataInputStream(in);
 			data.skipBytes(16);
-			return new Texture2D(path, data.readInt(), data.readInt());
+			return new Texture2D(data.readInt(), data.readInt());
 		} catch (IOException e) {
 			throw new IllegalArgumentException("no texture " + path, e);
 		}
@@ -34,9 +32,5 @@ public class Texture2D {
 
 	public float getHeight() {
 		return mHeight;
-	}
-
-	public String getPath() {
-		return mPath;
 	}
 }
