@@ -76,8 +76,9 @@ public class Main extends Activity implements Director.IDirectorLifecycleListene
 		// 防止手机自动进入睡眠状态  
 		PowerManager pm=(PowerManager)getSystemService(Context.POWER_SERVICE);  
         wakeLock=pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "goodev");  
-        // Keeps the screen bright while the activity lives. The lock is released only in
-        // onDestroy.
+        // Keeps the screen bright while the activity is in front: onPause releases the lock and
+        // onResume takes it again.
+        wakeLock.setReferenceCounted(false);
         wakeLock.acquire();
 		launchFlag = getIntent().getBooleanExtra("launchFlag",false);
 		 
@@ -117,6 +118,7 @@ public class Main extends Activity implements Director.IDirectorLifecycleListene
 		MobclickAgent.onPause(this);
 		TCAgent.onPause(this);
 		Director.getInstance().pause();
+		wakeLock.release();
 	}
 	@Override
 	protected void onResume() {
@@ -124,6 +126,7 @@ public class Main extends Activity implements Director.IDirectorLifecycleListene
 		MobclickAgent.onResume(this);
 		TCAgent.onResume(this);
 		Director.getInstance().resume();
+		wakeLock.acquire();
 	}
 	@Override
 	public void onDirectorEnded() {

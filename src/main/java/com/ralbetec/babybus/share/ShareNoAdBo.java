@@ -287,12 +287,11 @@ public class ShareNoAdBo extends BoxBo {
 				+ DataBaseBo.getLanguage() + "/default.png")) {
 			SDCardUtil.createFile2SDCard(SDCARD_IMG_PATH + "img/noad/"
 					+ DataBaseBo.getLanguage() + "/", "default.png");
-			try {
-				InputStream is = context.getAssets().open(
+			try (InputStream is = context.getAssets().open(
 						"noad/" + DataBaseBo.getLanguage() + "/default.png");
 				OutputStream os = new FileOutputStream(SDCARD_IMG_PATH
 						+ "img/noad/" + DataBaseBo.getLanguage()
-						+ "/default.png");
+						+ "/default.png")) {
 				IOUtils.copy(is, os);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();

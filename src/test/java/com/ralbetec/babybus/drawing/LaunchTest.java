@@ -77,16 +77,18 @@ public class LaunchTest extends GameTestBase {
 		assertNotSame(notice, ShadowAlertDialog.getLatestAlertDialog());
 	}
 
-	/** Job 21: the Director follows pause and resume; closing releases the wake lock and ends it. */
+	/** Job 21: the Director and the wake lock follow pause and resume; closing releases the lock and ends the Director. */
 	@Test
 	public void followsActivityLifecycle() {
 		launch(false);
 		controller.pause();
 		assertTrue(Director.getInstance().isPaused());
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 		run(3);
 		assertTrue(layer() instanceof BoxLayer1);
 		controller.resume();
 		assertFalse(Director.getInstance().isPaused());
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 		until(WelcomeLayer.class, 3);
 		controller.pause().stop().destroy();
 		controller = null;

@@ -169,6 +169,7 @@ public class LevelTest extends GameTestBase {
 		touch(MotionEvent.ACTION_DOWN, 0, y);
 		run(1.5f);
 		assertEquals(grass.getPositionX() + kiki.getWidth() / 2, kiki.getPositionX(), 0.01);
+		assertFalse("the walk animation ends with the walk", kiki.hasRunningAction());
 	}
 
 	@Test

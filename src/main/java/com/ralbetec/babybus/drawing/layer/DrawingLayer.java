@@ -279,6 +279,7 @@ public class DrawingLayer extends SYLayerAd {
 						}
 					}
 				}
+				m_streakPid=-1;
 				break;
 			}
 		}

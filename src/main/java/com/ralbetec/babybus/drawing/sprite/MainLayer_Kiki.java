@@ -187,6 +187,7 @@ public class MainLayer_Kiki extends SYSprite {
 		}
 		@Override
 		public void onStop(int actionId) {
+			kiki.stopAllActions();
 		}
 		@Override
 		public void onUpdate(int actionId, float dt) {
