@@ -9,6 +9,7 @@ import com.wiyun.engine.types.WYRect;
 public class Animate extends FiniteTimeAction {
 	private final WYRect[] mRects;
 	private final Texture2D[] mTextures;
+	private final float mDelay;
 	private final boolean mRestore;
 	private Texture2D mOldTexture;
 	private WYRect mOldRect;
@@ -17,6 +18,7 @@ public class Animate extends FiniteTimeAction {
 		super(delay * (rects != null ? rects.length : textures.length));
 		mRects = rects;
 		mTextures = textures;
+		mDelay = delay;
 		mRestore = restore;
 	}
 
@@ -54,7 +56,6 @@ public class Animate extends FiniteTimeAction {
 
 	@Override
 	public Animate copy() {
-		return new Animate(mDuration / (mRects != null ? mRects.length : mTextures.length), mRects,
-				mTextures, mRestore);
+		return new Animate(mDelay, mRects, mTextures, mRestore);
 	}
 }

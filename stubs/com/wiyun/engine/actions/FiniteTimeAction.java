@@ -48,6 +48,15 @@ public abstract class FiniteTimeAction extends Action {
 		return dt - left;
 	}
 
+	/** A copy of each action, for the copy of an action that holds them. */
+	static FiniteTimeAction[] copyAll(FiniteTimeAction[] actions) {
+		FiniteTimeAction[] copies = new FiniteTimeAction[actions.length];
+		for (int i = 0; i < copies.length; i++) {
+			copies[i] = actions[i].copy();
+		}
+		return copies;
+	}
+
 	/** Sets the target to where it is at time t, 0 to 1. */
 	public abstract void update(float t);
 

@@ -53,10 +53,6 @@ public class Sequence extends FiniteTimeAction {
 
 	@Override
 	public Sequence copy() {
-		FiniteTimeAction[] copies = new FiniteTimeAction[mActions.length];
-		for (int i = 0; i < copies.length; i++) {
-			copies[i] = mActions[i].copy();
-		}
-		return new Sequence(copies);
+		return new Sequence(copyAll(mActions));
 	}
 }

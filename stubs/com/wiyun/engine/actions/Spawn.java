@@ -51,10 +51,6 @@ public class Spawn extends FiniteTimeAction {
 
 	@Override
 	public Spawn copy() {
-		FiniteTimeAction[] copies = new FiniteTimeAction[mActions.length];
-		for (int i = 0; i < copies.length; i++) {
-			copies[i] = mActions[i].copy();
-		}
-		return new Spawn(copies);
+		return new Spawn(copyAll(mActions));
 	}
 }

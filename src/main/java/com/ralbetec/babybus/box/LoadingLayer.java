@@ -1,9 +1,7 @@
 package com.ralbetec.babybus.box;
 
-import com.ralbetec.babybus.base.Const;
 import com.ralbetec.babybus.base.SYBo;
 import com.ralbetec.babybus.base.SYLayer;
-import com.ralbetec.babybus.base.SYSprite;
 import com.ralbetec.babybus.base.Textures;
 import com.wiyun.engine.nodes.Layer;
 import com.wiyun.engine.utils.TargetSelector;
@@ -19,7 +17,7 @@ public class LoadingLayer extends SYLayer {
 	public LoadingLayer(String layerName, String loadMethod) {
 		this.layerName = layerName;
 		this.loadMethod = loadMethod;
-		addChild(new SYSprite(BoxTextures.loading, Const.BASE_WIDTH / 2f, Const.BASE_HEIGHT / 2f));
+		new SYBo().addBackground(BoxTextures.loading, this);
 		scheduleOnce(new TargetSelector(this, "load(float)", new Object[] { 0f }), 0.5f);
 	}
 
