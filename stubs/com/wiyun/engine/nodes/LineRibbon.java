@@ -9,7 +9,7 @@ public class LineRibbon extends Node {
 		super(pointer);
 	}
 
-	public static LineRibbon from_3(int pointer) {
+	public static LineRibbon from(int pointer) {
 		return pointer == 0 ? null : new LineRibbon(pointer);
 	}
 

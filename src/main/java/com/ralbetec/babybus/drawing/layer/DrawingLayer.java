@@ -47,13 +47,13 @@ public class DrawingLayer extends SYLayerAd {
 	private static final int TAG_CLAYER2 = 99;
 	private static final int TAG_DRAWINGLAYER = 100;
 
-	public static Layer from_2(int pointer){
-		return from_3(pointer);
+	public static Layer from(int pointer){
+		return fromPointer(pointer);
 	}
 	/**
 	 * Wraps a native node pointer; a pointer of 0 gives null.
 	 */
-	public static DrawingLayer from_3(int pointer){
+	public static DrawingLayer fromPointer(int pointer){
 		return pointer == 0 ? null : new DrawingLayer(pointer);
 	}
 	
@@ -102,7 +102,7 @@ public class DrawingLayer extends SYLayerAd {
 		
 		// The streak goes in at z 30 so the pen line draws above every item.
 		m_streak = MotionStreak.make(0, Textures.line, penColor, 3);
-		LineRibbon.from_3(m_streak.getRibbon()).setLineWidth(LevelConst.LINE_WIDTH);
+		LineRibbon.from(m_streak.getRibbon()).setLineWidth(LevelConst.LINE_WIDTH);
 		drawinglayer.addChild(m_streak,30);
 		
 		this.setTouchEnabled(true);
@@ -274,7 +274,7 @@ public class DrawingLayer extends SYLayerAd {
 							// On a partial success the line is swapped at once, with no slide.
 							this.getChild(TAG_DRAWINGLAYER).removeChild(m_streak, true);
 							m_streak = MotionStreak.make(0, Textures.line, penColor, 3);
-							LineRibbon.from_3(m_streak.getRibbon()).setLineWidth(LevelConst.LINE_WIDTH);
+							LineRibbon.from(m_streak.getRibbon()).setLineWidth(LevelConst.LINE_WIDTH);
 							this.getChild(TAG_DRAWINGLAYER).addChild(m_streak,30);
 						}
 					}
@@ -298,7 +298,7 @@ public class DrawingLayer extends SYLayerAd {
 		public void onStop(int p) {
 			// The finished sprite was added to this layer, so its parent is this layer. Its
 			// parent's child tagged 30 is taken as Kiki.
-			DrawingLayer drawingLayer = DrawingLayer.from_3(Action.from(p).getTarget().getParent().getPointer());
+			DrawingLayer drawingLayer = DrawingLayer.fromPointer(Action.from(p).getTarget().getParent().getPointer());
 			MainLayer_Kiki kiki = MainLayer_Kiki.fromPointer(drawingLayer
 					.getParent().getChild(30).getPointer());
 			kiki.smile();//kiki笑
@@ -332,7 +332,7 @@ public class DrawingLayer extends SYLayerAd {
 	public void restMotionStreak(){
 		this.getChild(TAG_DRAWINGLAYER).removeChild(m_streak, true);
 		m_streak = MotionStreak.make(0, Textures.line, penColor, 3);
-		LineRibbon.from_3(m_streak.getRibbon()).setLineWidth(LevelConst.LINE_WIDTH);
+		LineRibbon.from(m_streak.getRibbon()).setLineWidth(LevelConst.LINE_WIDTH);
 		this.getChild(TAG_DRAWINGLAYER).addChild(m_streak,30);
 	}
 	

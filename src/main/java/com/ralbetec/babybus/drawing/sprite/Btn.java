@@ -92,7 +92,7 @@ public class Btn extends SYSprite {
 			AudioManager.stopBackgroundMusic();
 			// Expects the parent to hold a pen node with tag 10. The button then disables itself
 			// so play cannot be pressed twice.
-			WelcomeLayer_Pen pen = WelcomeLayer_Pen.fromPointerOrNull(getParent()
+			WelcomeLayer_Pen pen = WelcomeLayer_Pen.fromPointer(getParent()
 					.getChild(10).getPointer());
 			pen.falldown();
 			this.setEnabled(false);

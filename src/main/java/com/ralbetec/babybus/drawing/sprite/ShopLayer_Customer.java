@@ -30,8 +30,8 @@ public class ShopLayer_Customer extends SYSprite{
 	/**
 	 * Each call wraps the same native node in a new Java object. Pointer 0 gives null.
 	 */
-	public static Sprite fromAsSprite(int pointer){
-		return from(pointer);
+	public static Sprite from(int pointer){
+		return fromPointer(pointer);
 	}
 	
 	/**
@@ -102,7 +102,7 @@ public class ShopLayer_Customer extends SYSprite{
 			Node customer = Action.from(arg0).getTarget();
 			Node layer = customer.getParent();
 			customer.stopAllActions();
-			ShopLayer_Item node = ShopLayer_Item.from(layer.getChild(item_type).getPointer());
+			ShopLayer_Item node = ShopLayer_Item.fromPointer(layer.getChild(item_type).getPointer());
 			AudioManager.playEffect(R.raw.customer_think);
 			
 			SYSprite dialog = new SYSprite(Textures.dialog);
@@ -255,7 +255,7 @@ public class ShopLayer_Customer extends SYSprite{
 		
 	}
 	
-	public static ShopLayer_Customer from(int pointer){
+	public static ShopLayer_Customer fromPointer(int pointer){
 		return pointer == 0 ? null : new ShopLayer_Customer(pointer);
 	}
 	

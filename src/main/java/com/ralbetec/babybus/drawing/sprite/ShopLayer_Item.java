@@ -21,8 +21,8 @@ import com.wiyun.engine.types.WYRect;
  */
 public class ShopLayer_Item extends SYSprite{
 	
-	public static Sprite fromAsSprite(int pointer){
-		return from(pointer);
+	public static Sprite from(int pointer){
+		return fromPointer(pointer);
 	}
 	
 	ShopLayerBo bo;
@@ -55,7 +55,7 @@ public class ShopLayer_Item extends SYSprite{
 		return true;
 	}
 	
-	public static ShopLayer_Item from(int pointer){
+	public static ShopLayer_Item fromPointer(int pointer){
 		return pointer == 0 ? null : new ShopLayer_Item(pointer);
 	}
 	
@@ -92,9 +92,9 @@ public class ShopLayer_Item extends SYSprite{
 			// turns the item into looping money back at its start and disables touch. A miss waits
 			// 0.5s, then jumps back.
 			if(node.getTag()==bo.itemList.get(bo.index)){
-				ShopLayer_Customer customer = ShopLayer_Customer.from(node.getParent().getChild(6).getPointer());
+				ShopLayer_Customer customer = ShopLayer_Customer.fromPointer(node.getParent().getChild(6).getPointer());
 				customer.walkingOut(bo);
-				ShopLayer_Kiki.createFromPointer(node.getParent().getChild(5).getPointer()).smile(0);
+				ShopLayer_Kiki.fromPointer(node.getParent().getChild(5).getPointer()).smile(0);
 				AudioManager.playEffect(R.raw.money);
 				item.setPosition(x, y);
 				item.setTexture(Textures.money);

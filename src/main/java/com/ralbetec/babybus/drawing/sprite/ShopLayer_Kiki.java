@@ -13,8 +13,8 @@ import com.wiyun.engine.types.WYRect;
 import com.wiyun.engine.utils.TargetSelector;
 
 public class ShopLayer_Kiki extends SYSprite {
-	public static Sprite fromPointer(int ptr) {
-		return createFromPointer(ptr);
+	public static Sprite from(int ptr) {
+		return fromPointer(ptr);
 	}
 
 	public ShopLayer_Kiki(float x, float y) {
@@ -60,7 +60,7 @@ public class ShopLayer_Kiki extends SYSprite {
 				SYZwoptexManager.getFrameRect("main/kiki.plist", "4.png") });
 	}
 
-	public static ShopLayer_Kiki createFromPointer(int ptr) {
+	public static ShopLayer_Kiki fromPointer(int ptr) {
 		// A zero pointer gives null, so callers must check the result before using it.
 		return ptr == 0 ? null : new ShopLayer_Kiki(ptr);
 	}

@@ -23,8 +23,8 @@ import com.wiyun.engine.utils.TargetSelector;
  * the left, and the game switches to MainLayer.
  */
 public class SkipLayer_Kiki extends SYSprite {
-	public static Sprite fromPointer(int ptr) {
-		return createFromPointer(ptr);
+	public static Sprite from(int ptr) {
+		return fromPointer(ptr);
 	}
 
 	public SkipLayer_Kiki(float x, float y) {
@@ -190,7 +190,7 @@ public class SkipLayer_Kiki extends SYSprite {
 
 	}
 
-	public static SkipLayer_Kiki createFromPointer(int ptr) {
+	public static SkipLayer_Kiki fromPointer(int ptr) {
 		// A zero pointer gives null.
 		return ptr == 0 ? null : new SkipLayer_Kiki(ptr);
 	}

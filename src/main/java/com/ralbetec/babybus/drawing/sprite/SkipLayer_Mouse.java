@@ -45,9 +45,9 @@ public class SkipLayer_Mouse extends SYSprite {
 			setScale(2f);
 		}
 
-		// Kiki is looked up through child slot 5. If that slot holds no node, createFromPointer
+		// Kiki is looked up through child slot 5. If that slot holds no node, fromPointer
 		// returns null, so Kiki must be added at index 5.
-		SkipLayer_Kiki kiki = SkipLayer_Kiki.createFromPointer(getParent()
+		SkipLayer_Kiki kiki = SkipLayer_Kiki.fromPointer(getParent()
 				.getChildPointer(5));
 		kiki.scare();
 
@@ -147,7 +147,7 @@ public class SkipLayer_Mouse extends SYSprite {
 
 	public void kikiCry() {
 		// Kiki is fetched through slot 5 again, so the same index rule applies here.
-		SkipLayer_Kiki kiki = SkipLayer_Kiki.createFromPointer(getParent()
+		SkipLayer_Kiki kiki = SkipLayer_Kiki.fromPointer(getParent()
 				.getChildPointer(5));
 		kiki.cry();
 		// Removing this sprite is the last step, after Kiki has been told to cry.

@@ -15,8 +15,8 @@ import com.wiyun.engine.nodes.Sprite;
 import com.wiyun.engine.types.WYRect;
 
 public class WelcomeLayer_Kiki extends SYSprite {
-	public static Sprite fromPointer(int ptr) {
-		return createFromPointer(ptr);
+	public static Sprite from(int ptr) {
+		return fromPointer(ptr);
 	}
 
 	public WelcomeLayer_Kiki(float x, float y) {
@@ -69,7 +69,7 @@ public class WelcomeLayer_Kiki extends SYSprite {
 		return true;
 	}
 
-	public static WelcomeLayer_Kiki createFromPointer(int ptr) {
+	public static WelcomeLayer_Kiki fromPointer(int ptr) {
 		// A zero pointer gives null.
 		return ptr == 0 ? null : new WelcomeLayer_Kiki(ptr);
 	}

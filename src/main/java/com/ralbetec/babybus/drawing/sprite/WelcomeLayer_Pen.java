@@ -19,8 +19,8 @@ import com.wiyun.engine.nodes.Sprite;
 import com.wiyun.engine.sound.AudioManager;
 
 public class WelcomeLayer_Pen extends SYSprite {
-	public static Sprite fromPointer(int pointer) {
-		return fromPointerOrNull(pointer);
+	public static Sprite from(int pointer) {
+		return fromPointer(pointer);
 	}
 
 	public WelcomeLayer_Pen(float x, float y) {
@@ -72,7 +72,7 @@ public class WelcomeLayer_Pen extends SYSprite {
 		AudioManager.playEffect(R.raw.pen_falldown);
 	}
 
-	static public WelcomeLayer_Pen fromPointerOrNull(int pointer) {
+	static public WelcomeLayer_Pen fromPointer(int pointer) {
 		// Pointer 0 means there is no native object, so this returns null.
 		return (pointer == 0) ? null : new WelcomeLayer_Pen(pointer);
 	}
