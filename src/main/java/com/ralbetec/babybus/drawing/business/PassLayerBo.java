@@ -97,18 +97,18 @@ public class PassLayerBo extends SYBo {
 	class MoveCallBack implements Action.Callback {
 
 		@Override
-		public void onStart(int arg0) {
+		public void onStart(int actionId) {
 		}
 
 		@Override
-		public void onStop(int arg0) {
+		public void onStop(int actionId) {
 			// A new SYBo performs the switch to SkipLayer when the pen's sequence stops.
 			SYBo bo = new SYBo();
 			bo.gotoLayer(new SkipLayer());
 		}
 
 		@Override
-		public void onUpdate(int arg0, float arg1) {
+		public void onUpdate(int actionId, float t) {
 		}
 		
 	}

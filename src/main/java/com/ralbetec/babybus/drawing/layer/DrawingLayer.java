@@ -289,16 +289,16 @@ public class DrawingLayer extends SYLayerAd {
 	
 	class FinishCallBack implements Action.Callback{
 		@Override
-		public void onStart(int p) {
+		public void onStart(int actionId) {
 			AudioManager.playEffect(R.raw.drawing_finish2);
 			ParticleSystemUtil.make(R.raw.particle_drawing_fly_to_panda, "drawing/particle_star.png", 
-					Action.from(p).getTarget().getParent());
+					Action.from(actionId).getTarget().getParent());
 		}
 		@Override
-		public void onStop(int p) {
+		public void onStop(int actionId) {
 			// The finished sprite was added to this layer, so its parent is this layer. Its
 			// parent's child tagged 30 is taken as Kiki.
-			DrawingLayer drawingLayer = DrawingLayer.fromPointer(Action.from(p).getTarget().getParent().getPointer());
+			DrawingLayer drawingLayer = DrawingLayer.fromPointer(Action.from(actionId).getTarget().getParent().getPointer());
 			MainLayer_Kiki kiki = MainLayer_Kiki.fromPointer(drawingLayer
 					.getParent().getChild(30).getPointer());
 			kiki.smile();//kiki笑
@@ -308,7 +308,7 @@ public class DrawingLayer extends SYLayerAd {
 			Textures.unloadDrawingLayer();
 		}
 		@Override
-		public void onUpdate(int p, float t) {
+		public void onUpdate(int actionId, float t) {
 		}
 	}
 	

@@ -190,7 +190,7 @@ public class MainLayer_Kiki extends SYSprite {
 			kiki.stopAllActions();
 		}
 		@Override
-		public void onUpdate(int actionId, float dt) {
+		public void onUpdate(int actionId, float t) {
 			if(nodes!=null && nodes.length>0){
 				for(int i=0;i<nodes.length;i++){
 					MainLayer_Item item = MainLayer_Item.fromPointer(nodes[i].getPointer());
@@ -260,7 +260,7 @@ public class MainLayer_Kiki extends SYSprite {
 		}
 
 		@Override
-		public void onUpdate(int actionId, float dt) {
+		public void onUpdate(int actionId, float t) {
 		}
 	}
 

@@ -91,15 +91,15 @@ public class ShopLayer_Customer extends SYSprite{
 		}
 
 		@Override
-		public void onStart(int arg0) {
+		public void onStart(int actionId) {
 			
 		}
 
 		@Override
-		public void onStop(int arg0) {
+		public void onStop(int actionId) {
 			// This stops the walk loop and shows a think bubble with a copy of the wanted item.
 			// item_type doubles as the child tag of that shop item on the layer.
-			Node customer = Action.from(arg0).getTarget();
+			Node customer = Action.from(actionId).getTarget();
 			Node layer = customer.getParent();
 			customer.stopAllActions();
 			ShopLayer_Item node = ShopLayer_Item.fromPointer(layer.getChild(item_type).getPointer());
@@ -119,7 +119,7 @@ public class ShopLayer_Customer extends SYSprite{
 		}
 		
 		@Override
-		public void onUpdate(int arg0, float arg1) {
+		public void onUpdate(int actionId, float t) {
 			
 		}
 	}
@@ -166,12 +166,12 @@ public class ShopLayer_Customer extends SYSprite{
 		}
 		
 		@Override
-		public void onStart(int arg0) {
+		public void onStart(int actionId) {
 			
 		}
 
 		@Override
-		public void onStop(int arg0) {
+		public void onStop(int actionId) {
 			// bo.index counts served customers. When the customer with index 3 leaves, the level
 			// advances and is saved, and the money flies to Kiki. Otherwise this customer is
 			// removed and the next one is scheduled after 1s.
@@ -193,7 +193,7 @@ public class ShopLayer_Customer extends SYSprite{
 				moneyFlytoKiki(kiki ,3);
 				moneyFlytoKiki(kiki ,4);
 			}else{
-				Node node = Action.from(arg0).getTarget();
+				Node node = Action.from(actionId).getTarget();
 				node.getParent().removeChild(node, true);
 				bo.index++;
 				// The method string must match ShopLayerBo's showCustomer(float) exactly.
@@ -202,7 +202,7 @@ public class ShopLayer_Customer extends SYSprite{
 		}
 		
 		@Override
-		public void onUpdate(int arg0, float arg1) {
+		public void onUpdate(int actionId, float t) {
 			
 		}
 		
@@ -238,18 +238,18 @@ public class ShopLayer_Customer extends SYSprite{
 	class MoneyMoveCallback implements Action.Callback{
 
 		@Override
-		public void onStart(int arg0) {
+		public void onStart(int actionId) {
 			// The sound plays when each coin's move starts, which is after its delay.
 			AudioManager.playEffect(R.raw.money_fly);
 		}
 
 		@Override
-		public void onStop(int arg0) {
+		public void onStop(int actionId) {
 			
 		}
 
 		@Override
-		public void onUpdate(int arg0, float arg1) {
+		public void onUpdate(int actionId, float t) {
 			
 		}
 		

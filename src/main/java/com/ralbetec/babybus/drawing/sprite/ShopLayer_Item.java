@@ -81,13 +81,13 @@ public class ShopLayer_Item extends SYSprite{
 		}
 		
 		@Override
-		public void onStart(int arg0) {
+		public void onStart(int actionId) {
 			
 		}
 
 		@Override
-		public void onStop(int arg0) {
-			Node node = Action.from(arg0).getTarget();
+		public void onStop(int actionId) {
+			Node node = Action.from(actionId).getTarget();
 			// The thrown item's tag must equal the item wanted by the current customer. A match
 			// turns the item into looping money back at its start and disables touch. A miss waits
 			// 0.5s, then jumps back.
@@ -111,7 +111,7 @@ public class ShopLayer_Item extends SYSprite{
 		}
 		
 		@Override
-		public void onUpdate(int arg0, float arg1) {
+		public void onUpdate(int actionId, float t) {
 			
 		}
 		

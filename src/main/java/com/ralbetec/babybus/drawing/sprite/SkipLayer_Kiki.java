@@ -174,18 +174,18 @@ public class SkipLayer_Kiki extends SYSprite {
 	class MoveToCallback implements Action.Callback {
 
 		@Override
-		public void onStart(int target) {
+		public void onStart(int actionId) {
 		}
 
 		@Override
-		public void onStop(int target) {
+		public void onStop(int actionId) {
 			// When the move stops, the scene is replaced with a new MainLayer.
 			SYBo config = new SYBo();
 			config.gotoLayer(new MainLayer());
 		}
 
 		@Override
-		public void onUpdate(int target, float percent) {
+		public void onUpdate(int actionId, float t) {
 		}
 
 	}
