@@ -92,8 +92,7 @@ public class Main extends Activity implements Director.IDirectorLifecycleListene
 		//信息管理
 		AssistantBo.init();
 		//开始计时
-		RestBo restbo = new RestBo();
-		restbo.startCountTime();
+		new RestBo().startCountTime();
 		//加载闪屏布局
 		if(launchFlag){
 			BoxTextures.loadLoading();

@@ -75,8 +75,7 @@ public class DrawingLayerBo extends SYBo {
 			AudioManager.playEffect(R.raw.sound_drawing);
 			help_pen.setPosition(px("ring_x1_pen"), py("ring_x1_pen"));
 			// Full circle: the angle runs from 0 to -360 over 6 s.
-			Hypotrochoid hypotrochoid = (Hypotrochoid) Hypotrochoid.make(6.0f,WYHypotrochoidConfig.makeCircle(px("ring_r"), 0.0f, -360, px("ring_x1_pen1"), py("ring_x1_pen1"))).autoRelease();
-			action = hypotrochoid;
+			action = (FiniteTimeAction) Hypotrochoid.make(6.0f,WYHypotrochoidConfig.makeCircle(px("ring_r"), 0.0f, -360, px("ring_x1_pen1"), py("ring_x1_pen1"))).autoRelease();
 		
 		}else if(LevelConst.DRAWING_ITEM==LevelConst.DRAWING_ITEM_MIRROR){
 			help_pen.setPosition(px("mirror_x1_pen"), py("mirror_x1_pen"));
@@ -89,19 +88,16 @@ public class DrawingLayerBo extends SYBo {
 			action=mp;  
 		}else if(LevelConst.DRAWING_ITEM==LevelConst.DRAWING_ITEM_TUNK){
 			help_pen.setPosition(px("tunk_x1_pen"), py("tunk_x1_pen"));
-			Hypotrochoid hypotrochoid = (Hypotrochoid) Hypotrochoid.make(6.0f,WYHypotrochoidConfig.makeCircle(px("tunk_r"), 0.0f, -360, px("tunk_x1_pen1"), py("tunk_x1_pen1"))).autoRelease();
-			action = hypotrochoid;
+			action = (FiniteTimeAction) Hypotrochoid.make(6.0f,WYHypotrochoidConfig.makeCircle(px("tunk_r"), 0.0f, -360, px("tunk_x1_pen1"), py("tunk_x1_pen1"))).autoRelease();
 		}else if(LevelConst.DRAWING_ITEM==LevelConst.DRAWING_ITEM_ALARM){
 			help_pen.setPosition(px("alarm_x1_pen"), py("alarm_x1_pen"));
 			// A partial arc from 230 to 30 in 4 s, then a 2 s straight move, for 6 s in total.
 			Hypotrochoid hypotrochoid = (Hypotrochoid) Hypotrochoid.make(4.0f,WYHypotrochoidConfig.makeCircle(px("alarm_r"), 230, 30, px("alarm_x1_pen1"), py("alarm_x1_pen1"))).autoRelease();
 			MoveTo mb = MoveTo.make(2,px("alarm_x1_pen2"), py("alarm_x1_pen2"),px("alarm_x1_pen"), py("alarm_x1_pen"));
-			Sequence seq = (Sequence)Sequence.make(hypotrochoid,mb).autoRelease();
-			action = seq;
+			action = (FiniteTimeAction) Sequence.make(hypotrochoid,mb).autoRelease();
 		}else if(LevelConst.DRAWING_ITEM==LevelConst.DRAWING_ITEM_BALLOON){
 			help_pen.setPosition(px("balloon_x1_pen"), py("balloon_x1_pen"));
-			Hypotrochoid hypotrochoid = (Hypotrochoid) Hypotrochoid.make(6.0f,WYHypotrochoidConfig.makeCircle(px("balloon_r"), 0.0f, -360, px("balloon_x1_pen1"), py("balloon_x1_pen1"))).autoRelease();
-			action = hypotrochoid;
+			action = (FiniteTimeAction) Hypotrochoid.make(6.0f,WYHypotrochoidConfig.makeCircle(px("balloon_r"), 0.0f, -360, px("balloon_x1_pen1"), py("balloon_x1_pen1"))).autoRelease();
 		}else if(LevelConst.DRAWING_ITEM==LevelConst.DRAWING_ITEM_COMB){
 			help_pen.setPosition(px("comb_x1_pen"), py("comb_x1_pen"));
 			// Negative y moves the pen down by the item's height.

@@ -32,8 +32,7 @@ public class PassLayerBo extends SYBo {
 	
 	public void addBg() {
 		// Added first, so the plain colour fills the area behind the grass and clouds.
-		ColorLayer clayer = (ColorLayer)ColorLayer.make(WYColor4B.make(0x7d, 0xdb, 0xff, 0xff)).autoRelease();
-		layer.addChild(clayer);
+		layer.addChild(ColorLayer.make(WYColor4B.make(0x7d, 0xdb, 0xff, 0xff)).autoRelease());
 		SYSprite grass = new SYSprite(Textures.pass_bg, px("grass"), py("grass"));
 		// The grass is scaled to 1.25 only when the base area is 983040 (960*1024). Because the
 		// test compares areas, 1024 by 960 also matches.
@@ -103,8 +102,7 @@ public class PassLayerBo extends SYBo {
 		@Override
 		public void onStop(int actionId) {
 			// A new SYBo performs the switch to SkipLayer when the pen's sequence stops.
-			SYBo bo = new SYBo();
-			bo.gotoLayer(new SkipLayer());
+			new SYBo().gotoLayer(new SkipLayer());
 		}
 
 		@Override

@@ -64,7 +64,7 @@ public class DrawingLayer extends SYLayerAd {
 		this.penColor=penColor;
 		// The white layer stays full size and the colored layer above it is scaled to 0.95, so a
 		// white rim shows around the edge.
-		addChild((ColorLayer) ColorLayer.make(WYColor4B.make(255, 255, 255, 255)).autoRelease(),0,TAG_CLAYER1);
+		addChild(ColorLayer.make(WYColor4B.make(255, 255, 255, 255)).autoRelease(),0,TAG_CLAYER1);
 		ColorLayer clayer2 = (ColorLayer) ColorLayer.make(color).autoRelease();
 		clayer2.setScale(0.95f);
 		addChild(clayer2,0,TAG_CLAYER2);
@@ -229,7 +229,7 @@ public class DrawingLayer extends SYLayerAd {
 						// then restMotionStreak replaces it.
 						MoveBy back = MoveBy.make(0.6f, 0, -Const.BASE_HEIGHT*3/4);
 						CallFunc cf = (CallFunc)CallFunc.make(this, "restMotionStreak").autoRelease();
-						m_streak.runAction((Sequence)Sequence.make(back, cf).autoRelease());
+						m_streak.runAction(Sequence.make(back, cf).autoRelease());
 					}else{
 						if(allIsFinished()){
 							// This class's jOnExit is empty, so the parent's version is called
@@ -241,8 +241,8 @@ public class DrawingLayer extends SYLayerAd {
 							removeChild(TAG_DRAWINGLAYER, true);
 							   FadeOut fo2 = (FadeOut)FadeOut.make(1.5f).autoRelease();
 							   FadeOut fo3 = (FadeOut)fo2.copy().autoRelease();
-							   getChild(TAG_CLAYER1).runAction((Sequence)Sequence.make((DelayTime)DelayTime.make(1f).autoRelease(), fo2).autoRelease());
-							   getChild(TAG_CLAYER2).runAction((Sequence)Sequence.make((DelayTime)DelayTime.make(1f).autoRelease(), fo3).autoRelease());
+							   getChild(TAG_CLAYER1).runAction(Sequence.make((DelayTime)DelayTime.make(1f).autoRelease(), fo2).autoRelease());
+							   getChild(TAG_CLAYER2).runAction(Sequence.make((DelayTime)DelayTime.make(1f).autoRelease(), fo3).autoRelease());
 							  
 							  SYSprite sprite = new SYSprite(Textures.p2, Const.BASE_WIDTH/2, Const.BASE_HEIGHT/2);
 							  this.addChild(sprite);

@@ -17,8 +17,7 @@ public class WelcomeLayer extends SYLayerAd {
 	 * Starts an update check first, then plays the music and the title sound together.
 	 */
 	public WelcomeLayer() {
-		NetBo netBo = new NetBo();
-		netBo.checkSingleAppUpdate(this);
+		new NetBo().checkSingleAppUpdate(this);
 		AudioManager.playBackgroundMusic(R.raw.welcome_bg);
 		AudioManager.playEffect(R.raw.sound_title);
 		bo.addBackground(Textures.welcomeBg, this);

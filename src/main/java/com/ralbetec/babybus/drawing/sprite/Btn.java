@@ -86,8 +86,7 @@ public class Btn extends SYSprite {
 			AudioManager.stopEffect(R.raw.drawing_finish2);
 			AudioManager.stopEffect(R.raw.mouse_show);
 			AudioManager.stopEffect(R.raw.panda_cry);
-			SYBo bo = new SYBo();
-			bo.gotoLayer(new WelcomeLayer());
+			new SYBo().gotoLayer(new WelcomeLayer());
 		} else if (type == 2) {// 下一次话
 			AudioManager.stopBackgroundMusic();
 			// Expects the parent to hold a pen node with tag 10. The button then disables itself

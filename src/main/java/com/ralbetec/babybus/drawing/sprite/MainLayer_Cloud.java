@@ -16,8 +16,7 @@ public class MainLayer_Cloud extends SYSprite {
 		MoveBy m1 = (MoveBy) MoveBy.make(30, mx, 0).autoRelease();
 		MoveBy m2 = (MoveBy) m1.reverse().autoRelease();
 		Sequence seq = (Sequence) Sequence.make(m1, m2).autoRelease();
-		RepeatForever rt = (RepeatForever) RepeatForever.make(seq).autoRelease();
-		this.runAction(rt);
+		this.runAction(RepeatForever.make(seq).autoRelease());
 	}
 
 }

@@ -136,8 +136,7 @@ public class MainLayer_Item extends SYSprite {
 		// Added to this item's parent with z-order 10 and tag 50. The item must still have a
 		// parent, so it must not be removed before this call.
 		getParent().addChild(ld, 10, 50);
-		ScaleTo stb1 = (ScaleTo) ScaleTo.make(.3f, 0, 1).autoRelease();
-		ld.runAction(stb1);
+		ld.runAction(ScaleTo.make(.3f, 0, 1).autoRelease());
 	}
 
 	/**

@@ -160,7 +160,7 @@ public class MainLayer_Kiki extends SYSprite {
 		// climbEnd gets the target and both bounds so it can tell whether the climb reached an
 		// end.
 		CallFunc cf = (CallFunc) CallFunc.make(new TargetSelector(this, "climbEnd(float,float,float)", new Object[]{y,maxy,miny})).autoRelease();
-		this.runAction((Sequence) Sequence.make(m, cf).autoRelease());
+		this.runAction(Sequence.make(m, cf).autoRelease());
 		Animate a = this.getAnimate(30 / speed, new WYRect[]{
 				SYZwoptexManager.getFrameRect("main/kiki2.plist", "2.png"),
 				SYZwoptexManager.getFrameRect("main/kiki2.plist", "3.png")});
@@ -212,7 +212,7 @@ public class MainLayer_Kiki extends SYSprite {
 							ScaleTo stb2 =  (ScaleTo) stb1.reverse().autoRelease();
 							
 							Sequence seq = (Sequence)Sequence.make(stb1,(DelayTime)DelayTime.make(0.5f).autoRelease(),stb2).autoRelease();
-							shine.runAction((RepeatForever)RepeatForever.make(seq).autoRelease());
+							shine.runAction(RepeatForever.make(seq).autoRelease());
 						}
 						// Picks up at most one item per step, because the array no longer matches
 						// the children once one is removed.
@@ -222,8 +222,7 @@ public class MainLayer_Kiki extends SYSprite {
 			}else{
 				if(house.hitTest(kiki.getPositionX(), kiki.getPositionY())){
 					kiki.stopAllActions();
-					SYBo bo = new SYBo();
-					bo.gotoLayer(new ShopLayer());
+					new SYBo().gotoLayer(new ShopLayer());
 				}
 			}
 		}

@@ -122,7 +122,7 @@ public class MainLayer_Mouse extends SYSprite{
 		ScaleTo scaleto = (ScaleTo)ScaleTo.make(1.5f, 0.4f, 0).autoRelease();
 		ScaleTo scaleto2 = (ScaleTo)scaleto.reverse().autoRelease();
 		Sequence seq = (Sequence)Sequence.make(scaleto, (DelayTime)DelayTime.make(3f).autoRelease(),scaleto2).autoRelease();
-		shine.runAction((RepeatForever)RepeatForever.make(seq).autoRelease());
+		shine.runAction(RepeatForever.make(seq).autoRelease());
 		
 		FadeOut fadeOut = (FadeOut)FadeOut.make(0.5f).autoRelease();
 		this.runAction(fadeOut);

@@ -21,10 +21,9 @@ public class ShopLayer_Kiki extends SYSprite {
 		super(Textures.kiki, SYZwoptexManager.getFrameRect("main/kiki.plist",
 				"1.png"), x, y);
 
-		int baseScaling = Const.BASE_WIDTH * Const.BASE_HEIGHT;
 		// The sprite is drawn at double size only when base width times base height equals exactly
 		// 983040. Any other base size keeps the default scale.
-		if (baseScaling == 983040) {
+		if (Const.BASE_WIDTH * Const.BASE_HEIGHT == 983040) {
 			setScale(2f);
 		}
 

@@ -31,8 +31,7 @@ public class SkipLayer_Kiki extends SYSprite {
 		super(Textures.kiki, SYZwoptexManager.getFrameRect("main/kiki.plist",
 				"1.png"), x, y);
 
-		int baseScaling = Const.BASE_WIDTH * Const.BASE_HEIGHT;
-		if (baseScaling == 983040) {
+		if (Const.BASE_WIDTH * Const.BASE_HEIGHT == 983040) {
 			setScale(2f);
 		}
 
@@ -180,8 +179,7 @@ public class SkipLayer_Kiki extends SYSprite {
 		@Override
 		public void onStop(int actionId) {
 			// When the move stops, the scene is replaced with a new MainLayer.
-			SYBo config = new SYBo();
-			config.gotoLayer(new MainLayer());
+			new SYBo().gotoLayer(new MainLayer());
 		}
 
 		@Override

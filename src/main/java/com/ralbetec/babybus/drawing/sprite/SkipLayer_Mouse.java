@@ -40,8 +40,7 @@ public class SkipLayer_Mouse extends SYSprite {
 		setTextureRect(SYZwoptexManager.getFrameRect("main/mouse.plist",
 				"1.png"));
 
-		int baseScaling = Const.BASE_WIDTH * Const.BASE_HEIGHT;
-		if (baseScaling == 983040) {
+		if (Const.BASE_WIDTH * Const.BASE_HEIGHT == 983040) {
 			setScale(2f);
 		}
 
@@ -78,9 +77,8 @@ public class SkipLayer_Mouse extends SYSprite {
 		getParent().getChild(3).setVisible(false);
 		getParent().getChild(4).setVisible(false);
 
-		int baseScaling = Const.BASE_WIDTH * Const.BASE_HEIGHT;
 		// The mouse was scaled to 2, so the scale goes back to 1 before the smoke texture returns.
-		if (baseScaling == 983040) {
+		if (Const.BASE_WIDTH * Const.BASE_HEIGHT == 983040) {
 			setScale(1f);
 		}
 
@@ -101,8 +99,7 @@ public class SkipLayer_Mouse extends SYSprite {
 		setTextureRect(SYZwoptexManager.getFrameRect("main/mouse.plist",
 				"1.png"));
 
-		int baseScaling = Const.BASE_WIDTH * Const.BASE_HEIGHT;
-		if (baseScaling == 983040) {
+		if (Const.BASE_WIDTH * Const.BASE_HEIGHT == 983040) {
 			setScale(2f);
 		}
 
@@ -158,17 +155,16 @@ public class SkipLayer_Mouse extends SYSprite {
 	 * Five smoke frames at 0.1 each.
 	 */
 	private Animate getSmokeAnimate() {
-		Animate anim = getAnimate(0.1f, new WYRect[] {
+		return getAnimate(0.1f, new WYRect[] {
 				SYZwoptexManager.getFrameRect("main/smoke.plist", "1.png"),
 				SYZwoptexManager.getFrameRect("main/smoke.plist", "2.png"),
 				SYZwoptexManager.getFrameRect("main/smoke.plist", "3.png"),
 				SYZwoptexManager.getFrameRect("main/smoke.plist", "4.png"),
 				SYZwoptexManager.getFrameRect("main/smoke.plist", "5.png") });
-		return anim;
 	}
 
 	private Animate getMouseAnimate() {
-		Animate anim = getAnimate(0.2f, new WYRect[] {
+		return getAnimate(0.2f, new WYRect[] {
 				SYZwoptexManager.getFrameRect("main/mouse.plist", "1.png"),
 				SYZwoptexManager.getFrameRect("main/mouse.plist", "2.png"),
 				SYZwoptexManager.getFrameRect("main/mouse.plist", "3.png"),
@@ -181,15 +177,13 @@ public class SkipLayer_Mouse extends SYSprite {
 				SYZwoptexManager.getFrameRect("main/mouse.plist", "6.png"),
 				SYZwoptexManager.getFrameRect("main/mouse.plist", "7.png"),
 				SYZwoptexManager.getFrameRect("main/mouse.plist", "8.png") }, true);
-		return anim;
 	}
 
 	private Animate getMouseAnimate2() {
-		Animate anim = getAnimate(0.2f, new WYRect[] {
+		return getAnimate(0.2f, new WYRect[] {
 				SYZwoptexManager.getFrameRect("main/mouse.plist", "9.png"),
 				SYZwoptexManager.getFrameRect("main/mouse.plist", "10.png"),
 				SYZwoptexManager.getFrameRect("main/mouse.plist", "9.png"),
 				SYZwoptexManager.getFrameRect("main/mouse.plist", "10.png") }, true);
-		return anim;
 	}
 }

@@ -41,20 +41,18 @@ public class WelcomeLayer_Kiki extends SYSprite {
 	}
 
 	private Animate drawing() {
-		Animate anim = getAnimate(0.2f, new WYRect[] {
+		return getAnimate(0.2f, new WYRect[] {
 				SYZwoptexManager.getFrameRect("welcome/kiki.plist", "1.png"),
 				SYZwoptexManager.getFrameRect("welcome/kiki.plist", "2.png"),
 				SYZwoptexManager.getFrameRect("welcome/kiki.plist", "1.png"),
 				SYZwoptexManager.getFrameRect("welcome/kiki.plist", "2.png"),
 				SYZwoptexManager.getFrameRect("welcome/kiki.plist", "1.png"),
 				SYZwoptexManager.getFrameRect("welcome/kiki.plist", "2.png") });
-		return anim;
 	}
 
 	public void smile() {
-		SYBo config = new SYBo();
-		// The kiki sound plays through SYBo at 0.5.
-		config.playEffect(R.raw.kiki, 0.5f);
+		// The kiki sound plays through SYBo, 0.5 s later.
+		new SYBo().playEffect(R.raw.kiki, 0.5f);
 		playAnimate(0.2f, new WYRect[] {
 				SYZwoptexManager.getFrameRect("welcome/kiki.plist", "3.png"),
 				SYZwoptexManager.getFrameRect("welcome/kiki.plist", "4.png"),

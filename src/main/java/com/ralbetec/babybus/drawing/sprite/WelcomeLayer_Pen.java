@@ -96,8 +96,7 @@ public class WelcomeLayer_Pen extends SYSprite {
 			// handed to gotoLayer.
 			Node layer = ac.getTarget().getParent();
 
-			SYBo bo = new SYBo();
-			bo.gotoLayer(layer, "SkipLayer", "loadSkipLayer", REALSE_ALL_NOT,
+			new SYBo().gotoLayer(layer, "SkipLayer", "loadSkipLayer", REALSE_ALL_NOT,
 					LOADING);
 		}
 
