@@ -159,11 +159,11 @@ public class ShareNoAdBo extends BoxBo {
 					File imgFile = new File(SDCARD_IMG_PATH + ad_img);
 					if (!imgFile.exists()) {
 						// 创建图片文件
-						File carAdFile = SDCardUtil.createFile2SDCard(
+						File adImgFile = SDCardUtil.createFile2SDCard(
 								SDCARD_IMG_PATH, ad_img);
-						if (carAdFile != null) {
+						if (adImgFile != null) {
 							// 下载图片文件
-							NetUtil.downloadFile(HOST_PRE + ad_img, carAdFile);
+							NetUtil.downloadFile(HOST_PRE + ad_img, adImgFile);
 						}
 
 					}

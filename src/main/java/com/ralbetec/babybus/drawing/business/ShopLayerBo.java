@@ -190,15 +190,15 @@ public class ShopLayerBo extends SYBo {
 		node.runAction(seq);
 
 		//商品展示的粒子特效
-		ParticleSystem ps2 = ParticleLoader.load(R.raw.particle_shop);
-		ps2.autoRelease();
-		ps2.setTexture(Textures.particle_img_shop);
+		ParticleSystem particle = ParticleLoader.load(R.raw.particle_shop);
+		particle.autoRelease();
+		particle.setTexture(Textures.particle_img_shop);
 		// The particle system is added as a child of the item, so half the width and height place
 		// it at the item's centre in the item's own coordinates.
-		ps2.setPosition(
+		particle.setPosition(
 				node.getWidth() / 2,
 				node.getHeight() / 2);
-		node.addChild(ps2);
+		node.addChild(particle);
 	}
 
 	public void addBtn() {

@@ -172,8 +172,8 @@ public class SkipLayerBo extends SYBo{
 	
 	public void addBtn() {
 		// Type 1 is the same code the shop layer uses for its back button.
-		Btn grayBack = Btn.make(px("back"), py("back"), 1);
-		layer.addChild(grayBack);
+		Btn back = Btn.make(px("back"), py("back"), 1);
+		layer.addChild(back);
 
 		Btn sound = Btn.make(px("sound"), py("sound"), 3);
 		layer.addChild(sound);

@@ -382,11 +382,11 @@ public class DrawingLayer extends SYLayerAd {
 	}
 	
 	
-	public boolean isNotTransparent(SYSprite coinSprite,BitmapRawData drawingitemsRawdata,WYPoint point){  
-		WYPoint p = coinSprite.convertToNodeSpace(point.x, point.y);
+	public boolean isNotTransparent(SYSprite itemSprite,BitmapRawData drawingitemsRawdata,WYPoint point){  
+		WYPoint p = itemSprite.convertToNodeSpace(point.x, point.y);
 		int x = (int) p.x; // 类型转换  
 		// Bitmap rows run top-down while node space runs bottom-up, so y is flipped.
-		int y = (int) (coinSprite.getHeight()-p.y);
+		int y = (int) (itemSprite.getHeight()-p.y);
 		int baseIndex = drawingitemsRawdata.width * y * 4;  //byte四个位表示一个像素  
 		// Each pixel is 4 bytes with alpha last. For example, width 100 at x=10, y=2 gives
 		// 800+40+3 = 843.

@@ -121,7 +121,7 @@ public class MainLayer_Kiki extends SYSprite {
 				this.getPositionY(), x, this.getPositionY()).autoRelease();
 		this.runAction(m);
 		// Items are the parent's children with tag 20, read once when the walk starts.
-		m.setCallback(new KikiWalingCallback(this, this.getParent().getChildren(20)));
+		m.setCallback(new KikiWalkingCallback(this, this.getParent().getChildren(20)));
 		this.playAnimate(30 / speed, new WYRect[]{SYZwoptexManager.getFrameRect("main/kiki2.plist", "4.png"), SYZwoptexManager.getFrameRect("main/kiki2.plist", "5.png")}, true);
 		// Moving towards a smaller x flips the sprite. A zero move leaves the flip as it is.
 		if (mx > 0) {
@@ -173,11 +173,11 @@ public class MainLayer_Kiki extends SYSprite {
 	 * Runs on every step of a walk. While items remain, the first one touched is picked up. When
 	 * none are left, reaching the house (child tag 15) opens the shop.
 	 */
-	class KikiWalingCallback implements Action.Callback {
+	class KikiWalkingCallback implements Action.Callback {
 		MainLayer_Kiki kiki;
 		Node[] nodes ;
 		Node house;
-		public KikiWalingCallback(MainLayer_Kiki k,Node[] nds) {
+		public KikiWalkingCallback(MainLayer_Kiki k,Node[] nds) {
 			this.kiki = k;
 			this.nodes= nds;
 			house = this.kiki.getParent().getChild(15);

@@ -40,37 +40,37 @@ public class ShopLayer_Customer extends SYSprite{
 	 * horse.
 	 */
 	public static ShopLayer_Customer make(int customer_type, int item_type, float x, float y){
-		Texture2D text = null;
+		Texture2D texture = null;
 		WYRect [] rect = null;
 		float moveDis = 0;
 		if(customer_type==1){
-			text = Textures.horse;
+			texture = Textures.horse;
 			rect=new WYRect[]{SYZwoptexManager.getFrameRect("shop/horse.plist", "1.png"), SYZwoptexManager.getFrameRect("shop/horse.plist", "2.png"), SYZwoptexManager.getFrameRect("shop/horse.plist", "3.png"), SYZwoptexManager.getFrameRect("shop/horse.plist", "4.png")};
 			moveDis = Const.BASE_WIDTH*55/100;
 		}else if(customer_type==2){
-			text = Textures.miumiu;
+			texture = Textures.miumiu;
 			rect=new WYRect[]{SYZwoptexManager.getFrameRect("shop/miumiu.plist", "1.png"),SYZwoptexManager.getFrameRect("shop/miumiu.plist", "2.png")};
 			moveDis = Const.BASE_WIDTH*51/100;
 		}else if(customer_type==3){
-			text = Textures.ostrich;
+			texture = Textures.ostrich;
 			rect=new WYRect[]{SYZwoptexManager.getFrameRect("shop/ostrich.plist", "1.png"), SYZwoptexManager.getFrameRect("shop/ostrich.plist", "2.png"), SYZwoptexManager.getFrameRect("shop/ostrich.plist", "3.png"), SYZwoptexManager.getFrameRect("shop/ostrich.plist", "4.png")};
 			moveDis = Const.BASE_WIDTH*55/100;
 			// The ostrich is drawn 10% lower, e.g. y 500 becomes 450.
 			y = y*0.9f;
 		}else if(customer_type==4){
-			text = Textures.snail;
+			texture = Textures.snail;
 			rect=new WYRect[]{SYZwoptexManager.getFrameRect("shop/snail.plist", "1.png"), SYZwoptexManager.getFrameRect("shop/snail.plist", "2.png"), SYZwoptexManager.getFrameRect("shop/snail.plist", "3.png"), SYZwoptexManager.getFrameRect("shop/snail.plist", "4.png")};
 			moveDis = Const.BASE_WIDTH*52/100;
 		}else if(customer_type==5){
-			text = Textures.deer;
+			texture = Textures.deer;
 			rect=new WYRect[]{SYZwoptexManager.getFrameRect("shop/deer.plist", "1.png"), SYZwoptexManager.getFrameRect("shop/deer.plist", "2.png"), SYZwoptexManager.getFrameRect("shop/deer.plist", "3.png"), SYZwoptexManager.getFrameRect("shop/deer.plist", "4.png")};
 			moveDis = Const.BASE_WIDTH*55/100;
 		}
-		return new ShopLayer_Customer(text , rect , x, y, moveDis, item_type);
+		return new ShopLayer_Customer(texture , rect , x, y, moveDis, item_type);
 	}
 	
-	public ShopLayer_Customer (Texture2D text , WYRect[] rect, float x, float y, float moveDis, int item_type) {
-		super(text , rect[0] , x, y);
+	public ShopLayer_Customer (Texture2D texture , WYRect[] rect, float x, float y, float moveDis, int item_type) {
+		super(texture , rect[0] , x, y);
 		MoveTo moveTo = (MoveTo)MoveTo.make(3f, x, y, moveDis, y).autoRelease();
 		Sequence seq = (Sequence)Sequence.make(moveTo, (DelayTime)DelayTime.make(0.5f).autoRelease()).autoRelease();
 		this.runAction(seq);

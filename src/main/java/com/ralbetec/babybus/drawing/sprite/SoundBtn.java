@@ -20,7 +20,7 @@ public class SoundBtn extends SYSprite {
 	/**
 	 * This form uses one texture with separate on and off frame rects.
 	 */
-	public static SoundBtn make(Texture2D text, WYRect soundonRect,
+	public static SoundBtn make(Texture2D texture, WYRect soundonRect,
 			WYRect soundoffRect, float x, float y) {
 		WYRect r = null;
 		if (SoundBtn.soundOn == true) {
@@ -30,46 +30,46 @@ public class SoundBtn extends SYSprite {
 			r = soundoffRect;
 			AudioManager.setBackgroundVolume(0f);
 		}
-		return new SoundBtn(text, r, soundonRect, soundoffRect, x, y);
+		return new SoundBtn(texture, r, soundonRect, soundoffRect, x, y);
 	}
 
 	/**
 	 * This form uses two whole textures, one for on and one for off.
 	 */
-	public static SoundBtn make(Texture2D textOn, Texture2D textOff, float x,
+	public static SoundBtn make(Texture2D textureOn, Texture2D textureOff, float x,
 			float y) {
-		Texture2D text = null;
+		Texture2D texture = null;
 		if (SoundBtn.soundOn == true) {
-			text = textOn;
+			texture = textureOn;
 			AudioManager.setBackgroundVolume(1f);
 		} else {
-			text = textOff;
+			texture = textureOff;
 			AudioManager.setBackgroundVolume(0f);
 		}
-		return new SoundBtn(text, textOn, textOff, x, y);
+		return new SoundBtn(texture, textureOn, textureOff, x, y);
 	}
 
-	private SoundBtn(Texture2D text, WYRect rect, WYRect soundonRect,
+	private SoundBtn(Texture2D texture, WYRect rect, WYRect soundonRect,
 			WYRect soundoffRect, float x, float y) {
-		super(text, rect, x, y);
+		super(texture, rect, x, y);
 		this.soundoffRect = soundoffRect;
 		this.soundonRect = soundonRect;
 		setTouchEnabled(true);
 	}
 
-	private SoundBtn(Texture2D text, Texture2D textOn, Texture2D textOff,
+	private SoundBtn(Texture2D texture, Texture2D textureOn, Texture2D textureOff,
 			float x, float y) {
-		super(text, x, y);
-		this.textOn = textOn;
-		this.textOff = textOff;
+		super(texture, x, y);
+		this.textureOn = textureOn;
+		this.textureOff = textureOff;
 		setTouchEnabled(true);
 	}
 
 	WYRect soundoffRect;
 	WYRect soundonRect;
 
-	Texture2D textOn;
-	Texture2D textOff;
+	Texture2D textureOn;
+	Texture2D textureOff;
 
 	@Override
 	public boolean wyTouchesBegan(MotionEvent event) {
@@ -85,15 +85,15 @@ public class SoundBtn extends SYSprite {
 		setColor(WYColor3B.make(255, 255, 255));
 		// The mode is chosen by whether both textures are set. The rect constructor leaves them
 		// null, so those buttons always take the rect branch.
-		if (this.textOn != null && this.textOff != null) {
+		if (this.textureOn != null && this.textureOff != null) {
 			if (SoundBtn.soundOn == true) {
 				SoundBtn.soundOn = false;
 				AudioManager.setBackgroundVolume(0f);
-				setTexture(this.textOff);
+				setTexture(this.textureOff);
 			} else {
 				SoundBtn.soundOn = true;
 				AudioManager.setBackgroundVolume(1f);
-				setTexture(this.textOn);
+				setTexture(this.textureOn);
 			}
 		} else {
 			if (SoundBtn.soundOn == true) {
