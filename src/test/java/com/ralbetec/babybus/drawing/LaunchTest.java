@@ -26,7 +26,7 @@ public class LaunchTest extends GameTestBase {
 		BoxConst.REST_TIME = rest;
 	}
 
-	/** Jobs 1, 2: a full screen kept on, the 800x480 base, the splash, loading, welcome. */
+	/** A full screen kept on, the 800x480 base, the splash, loading, welcome. */
 	@Test
 	public void splashLeadsToWelcome() {
 		launch(false);
@@ -43,7 +43,7 @@ public class LaunchTest extends GameTestBase {
 		until(WelcomeLayer.class, 1);
 	}
 
-	/** Job 1: a 1280x800 screen takes the 1280x768 base; launchFlag starts at the loading layer. */
+	/** A 1280x800 screen takes the 1280x768 base; launchFlag starts at the loading layer. */
 	@Test
 	@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 	public void largeScreenWithLaunchFlag() {
@@ -54,7 +54,7 @@ public class LaunchTest extends GameTestBase {
 		until(WelcomeLayer.class, 1);
 	}
 
-	/** Job 20: the rest notice pauses the game when the rest time is up; closing it resumes and counts anew. */
+	/** The rest notice pauses the game when the rest time is up; closing it resumes and counts anew. */
 	@Test
 	public void restNoticePausesAndResumes() {
 		BoxConst.REST_TIME = 4000;
@@ -77,7 +77,7 @@ public class LaunchTest extends GameTestBase {
 		assertNotSame(notice, ShadowAlertDialog.getLatestAlertDialog());
 	}
 
-	/** Job 21: the Director and the wake lock follow pause and resume; closing releases the lock and ends the Director. */
+	/** The Director and the wake lock follow pause and resume; closing releases the lock and ends the Director. */
 	@Test
 	public void followsActivityLifecycle() {
 		launch(false);

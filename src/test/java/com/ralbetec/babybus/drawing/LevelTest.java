@@ -26,7 +26,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.function.Supplier;
 
-/** Jobs 7-14: a level from the story to the next story, and each level played on both base sizes. */
+/** A level from the story to the next story, and each level played on both base sizes. */
 public class LevelTest extends GameTestBase {
 	/** Item names by LevelConst id; each level's items by their tag 1-4 in the story and the shop. */
 	static final String[] ITEM = { "", "fork", "computer", "fan", "piano", "ring", "mirror", "tunk", "alarm",

@@ -46,7 +46,7 @@ public class WelcomeTest extends GameTestBase {
 		return until(WelcomeLayer.class, 3);
 	}
 
-	/** Job 3: music, title, Kiki drawing and restarting on a tap, the pen tilted in English only, the buttons. */
+	/** Music, title, Kiki drawing and restarting on a tap, the pen tilted in English only, the buttons. */
 	@Test
 	public void welcomeShowsKikiDrawing() {
 		WelcomeLayer welcome = welcome();
@@ -75,7 +75,7 @@ public class WelcomeTest extends GameTestBase {
 		}
 	}
 
-	/** Job 4: play stops the music, the pen falls, then loading, then the story. */
+	/** Play stops the music, the pen falls, then loading, then the story. */
 	@Test
 	public void playDropsPenThenStory() {
 		WelcomeLayer welcome = welcome();
@@ -95,7 +95,7 @@ public class WelcomeTest extends GameTestBase {
 		until(SkipLayer.class, 1);
 	}
 
-	/** Job 5: the sound button toggles the volume and its picture; a later screen's button keeps the choice. */
+	/** The sound button toggles the volume and its picture; a later screen's button keeps the choice. */
 	@Test
 	public void soundChoiceHoldsOnEveryScreen() {
 		WelcomeLayer welcome = welcome();
@@ -114,7 +114,7 @@ public class WelcomeTest extends GameTestBase {
 		assertSame(frame("welcome/btn.plist", "sound_on.png"), sound.getTextureRect());
 	}
 
-	/** Job 6: home on the story stops its sounds and goes to welcome; return on welcome leaves the game. */
+	/** Home on the story stops its sounds and goes to welcome; return on welcome leaves the game. */
 	@Test
 	public void homeGoesToWelcomeAndReturnLeaves() {
 		tap(btn(welcome(), "play.png"));
@@ -131,7 +131,7 @@ public class WelcomeTest extends GameTestBase {
 		assertTrue(main.isFinishing());
 	}
 
-	/** Job 19: an equal server version offers nothing; a newer one is offered and yes opens its address. */
+	/** An equal server version offers nothing; a newer one is offered and yes opens its address. */
 	@Test
 	public void updateOfferedOnlyWhenNewer() throws IOException {
 		String update = "update/com.ralbetec.babybus.drawing.json", url = BoxConst.HOST + "img/new.apk";
