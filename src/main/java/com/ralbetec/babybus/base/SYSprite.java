@@ -56,7 +56,7 @@ public class SYSprite extends Sprite {
 	}
 
 	private void run(Animate animate, boolean repeat) {
-		runAction(repeat ? (RepeatForever) RepeatForever.make(animate).autoRelease() : animate);
+		runAction(repeat ? RepeatForever.make(animate).autoRelease() : animate);
 	}
 
 	/** An animation that ends, to go inside a Sequence. */
